@@ -1,0 +1,11 @@
+package com.galnovex;
+
+import com.galnovex.pbtqobrc.hnpfvnoae;
+
+public class McSdkApplication extends hnpfvnoae{
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        McSdkManager.getInstance().appInit(this);
+    }
+}

@@ -1,0 +1,5 @@
+package com.galnovex.iukyl;
+
+public interface ChotInterface extends ChannelInterface, MchGGinterface  {
+
+}

@@ -1,0 +1,5 @@
+package com.galnovex.iukyl;
+
+public interface RunUICallback {
+    public void uiCallBack();
+}

@@ -1,0 +1,5 @@
+package com.galnovex.iukyl;
+
+public interface TakeValueListener {
+    public void doCallBack(String str);
+}

@@ -1,0 +1,9 @@
+package com.galnovex.iukyl;
+
+import android.content.Context;
+
+public interface UmentSDKInterface {
+    public  void init(Context context);
+    public void onResume();
+    public void onPause();
+}

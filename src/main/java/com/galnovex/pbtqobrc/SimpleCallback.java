@@ -1,0 +1,5 @@
+package com.galnovex.pbtqobrc;
+
+public interface SimpleCallback {
+	void doCallBack();
+}
