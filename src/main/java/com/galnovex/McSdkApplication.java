@@ -1,8 +1,8 @@
 package com.galnovex;
 
-import com.galnovex.pbtqobrc.hnpfvnoae;
+import com.galnovex.pbtqobrc.SdkApplication;
 
-public class McSdkApplication extends hnpfvnoae{
+public class McSdkApplication extends SdkApplication{
     @Override
     public void onCreate() {
         super.onCreate();

@@ -91,8 +91,9 @@ public class taig implements ChannelInterface {
      * 获取当前运行的activit(栈顶activity)的名字
      */
     private String getRunningActivityName() {
-        String runningActivity = ((ActivityManager) appContext.getSystemService(
-                Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity.getClassName();
+        List<ActivityManager.RunningTaskInfo> tasks = ((ActivityManager) appContext.getSystemService(
+                Context.ACTIVITY_SERVICE)).getRunningTasks(1);
+        String runningActivity = tasks.isEmpty() ? null : tasks.get(0).topActivity.getClassName();
         return runningActivity;
     }
 

@@ -1,5 +1,0 @@
-package com.galnovex.pbtqobrc;
-
-public interface SimpleCallback {
-	void doCallBack();
-}

@@ -1,0 +1,5 @@
+package com.galnovex.ui;
+
+public interface Callback {
+	void doCallBack();
+}
