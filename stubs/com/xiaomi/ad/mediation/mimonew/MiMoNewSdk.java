@@ -3,14 +3,13 @@ package com.xiaomi.ad.mediation.mimonew;
 
 import android.content.Context;
 
-import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 
 public class MiMoNewSdk {
     public static void init(Context context, String appId, String appName, MIMOAdSdkConfig config,
                             IMediationConfigInitListener listener) {
         if (appId == null || appId.isEmpty()) {
-            listener.onFailed(MMAdError.LOAD_NO_POSITION_ID);
+            listener.onFailed(-1);
         } else {
             listener.onSuccess();
         }
