@@ -16,7 +16,6 @@ public class MMAdConfig {
     public int videoOrientation;
     public int splashAdTimeOut;
     public int sloganColor;
-    private Activity activity;
     private ViewGroup bannerContainer;
     private ViewGroup splashContainer;
 
@@ -42,18 +41,14 @@ public class MMAdConfig {
     }
 
     public void setBannerActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setInsertActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setRewardVideoActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setSplashActivity(Activity activity) {
-        this.activity = activity;
     }
 }

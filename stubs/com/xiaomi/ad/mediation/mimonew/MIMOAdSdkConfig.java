@@ -1,25 +1,20 @@
-/* Stand-in for the Xiaomi MiMo ad-mediation SDK's init settings. */
+/* Stand-in for the Xiaomi MiMo ad-mediation SDK's init settings: the stand-in SDK has none to apply. */
 package com.xiaomi.ad.mediation.mimonew;
 
 public class MIMOAdSdkConfig {
-    boolean debug;
-    boolean staging;
 
     public static class Builder {
-        private final MIMOAdSdkConfig config = new MIMOAdSdkConfig();
 
         public Builder setDebug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 
         public Builder setStaging(boolean staging) {
-            config.staging = staging;
             return this;
         }
 
         public MIMOAdSdkConfig build() {
-            return config;
+            return new MIMOAdSdkConfig();
         }
     }
 }

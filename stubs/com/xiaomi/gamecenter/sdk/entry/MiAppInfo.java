@@ -1,15 +1,11 @@
-/* Stand-in for the Xiaomi game-center SDK's app info. */
+/* Stand-in for the Xiaomi game-center SDK's app info: the stand-in SDK checks no app id or key. */
 package com.xiaomi.gamecenter.sdk.entry;
 
 public class MiAppInfo {
-    private String appId;
-    private String appKey;
 
     public void setAppId(String appId) {
-        this.appId = appId;
     }
 
     public void setAppKey(String appKey) {
-        this.appKey = appKey;
     }
 }

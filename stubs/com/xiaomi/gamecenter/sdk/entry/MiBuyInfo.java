@@ -1,20 +1,14 @@
-/* Stand-in for the Xiaomi game-center SDK's order of a payment. */
+/* Stand-in for the Xiaomi game-center SDK's order of a payment: the stand-in bills nothing, so it keeps no order. */
 package com.xiaomi.gamecenter.sdk.entry;
 
 public class MiBuyInfo {
-    private String cpOrderId;
-    private String cpUserInfo;
-    private int amount;
 
     public void setCpOrderId(String cpOrderId) {
-        this.cpOrderId = cpOrderId;
     }
 
     public void setCpUserInfo(String cpUserInfo) {
-        this.cpUserInfo = cpUserInfo;
     }
 
     public void setAmount(int amount) {
-        this.amount = amount;
     }
 }
