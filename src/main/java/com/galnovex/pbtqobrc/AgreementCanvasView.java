@@ -75,7 +75,7 @@ public class AgreementCanvasView extends MyCanvasView{
 		jujue.setOnClickListen(new ClickListn(){
 			@Override
 			public void onclick() {
-				Toast.makeText(actconct, "\ufffd\ufffd\ufffd\ufffd\u04aa\ufffd\u0136\ufffd\ufffd\ufffd\u036c\ufffd\ufffd\ufffd\u017f\ufffd\ufffd\ufffd\u02b9\ufffd\u00f1\ufffd\u04e6\ufffd\ufffd", 1).show();
+				Toast.makeText(actconct, "您需要阅读并同意后才可以使用本应用", 1).show();
 			}
 		});
 		

@@ -236,9 +236,11 @@ public class taig implements ChannelInterface {
         miBuyInfo.setCpOrderId(UUID.randomUUID().toString());
         miBuyInfo.setCpUserInfo("cpUserInfo");
         miBuyInfo.setAmount((int) price);
+        ispaying = true;
         MiCommplatform.getInstance().miUniPay((Activity) actContext, miBuyInfo, new OnPayProcessListener() {
             @Override
             public void finishPayProcess(int code) {
+                ispaying = false;
                 switch (code) {
                     case 0:
                         psif.onSuccess(id);
@@ -270,8 +272,6 @@ public class taig implements ChannelInterface {
                 }
             }
         });
-
-        ispaying = true;
     }
 
     @Override

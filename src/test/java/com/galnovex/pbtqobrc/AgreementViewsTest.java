@@ -95,6 +95,10 @@ public class AgreementViewsTest extends SdkTestBase {
         assertEquals("file:///android_asset/test.html", shownPage());
         assertTrue(popup.isShowing());
 
+        tap(canvas, 160, 725);
+        assertEquals("您需要阅读并同意后才可以使用本应用", ShadowToast.getTextOfLatestToast());
+        assertTrue(popup.isShowing());
+
         tap(canvas, 560, 725);
         assertEquals(List.of("agreed"), calls);
         assertFalse(popup.isShowing());

@@ -97,6 +97,14 @@ public class ChannelTest extends SdkTestBase {
         MiCommplatform.getInstance().setNextPayCode(-12);
         McSdkManager.getInstance().mcpay(3, 6f, "item3", listener);
         assertEquals(List.of("false1", "success2", "cancel3"), calls);
+
+        MiCommplatform.getInstance().setNextPayCode(0);
+        McSdkManager.getInstance().mcpay(5, 6f, "60钻石", listener);
+        McSdkManager.getInstance().onPause();
+        McSdkManager.getInstance().onResume();
+        McSdkManager.getInstance().mcpay(6, 6f, "60钻石", listener);
+        McSdkManager.getInstance().onResume();
+        assertEquals(List.of("false1", "success2", "cancel3", "success5", "false6"), calls);
     }
 
     @Test
