@@ -81,7 +81,9 @@ public class McSdkManagerTest extends SdkTestBase {
                 "COMPANY_RUL", "<string>", "</string>");
         URL url = new URL(configured);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", url.getPort()), 0);
+        long[] answerAfter = {0};
         server.createContext(url.getPath(), exchange -> {
+            try { Thread.sleep(answerAfter[0]); } catch (InterruptedException e) { }
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
@@ -89,6 +91,9 @@ public class McSdkManagerTest extends SdkTestBase {
         try {
             clickLink(agreement, "《隐私政策》");
             assertEquals(configured, shownPage());
+            answerAfter[0] = 5000;
+            clickLink(agreement, "《隐私政策》");
+            assertEquals("file:///android_asset/test.html", shownPage());
         } finally {
             server.stop(0);
         }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -198,8 +198,11 @@ public class ChggManager implements MchGGinterface {
                     return;
                 }
 
-                if (bannerContainer != null && bannerContainer.getVisibility() == View.VISIBLE) {
-                    bannerContainer.setVisibility(View.GONE);
+                if (bannerContainer != null) {
+                    ((ViewGroup) bannerContainer.getParent()).removeView(bannerContainer);
+                }
+                if (mBannerAd_ad != null) {
+                    mBannerAd_ad.destroy();
                 }
                 //创建bannerContainer
                 FrameLayout.LayoutParams vlp;

@@ -91,8 +91,10 @@ public class SplashActivity extends Activity {
 		});
 	}
 	public void  nextAct(){
-		Intent intent = new Intent(this, actClass);
-		startActivity(intent);
+		if (actClass != null) {
+			Intent intent = new Intent(this, actClass);
+			startActivity(intent);
+		}
 		finish();
 	}
 

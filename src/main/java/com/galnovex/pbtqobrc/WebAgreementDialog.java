@@ -118,6 +118,8 @@ public class WebAgreementDialog extends Dialog {
 
                     HttpURLConnection connection=(HttpURLConnection)url.openConnection();
                     connection.setRequestMethod("HEAD");
+                    connection.setConnectTimeout(2000);
+                    connection.setReadTimeout(2000);
 
                     String responseMessage=connection.getResponseMessage();
                     if (responseMessage.compareTo("Not Found")==0)

@@ -1,6 +1,7 @@
 package com.galnovex.ml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -63,6 +64,8 @@ public class ChggManagerTest extends SdkTestBase {
         ChggManager.getInstance().BannerID = "";
         McSdkManager.getInstance().showBanner(callback);
         assertEquals(List.of("show", "failed"), calls);
+        assertNull(banner.getParent());
+        assertEquals(0, banner.getChildCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.galnovex.ml;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galnovex.SdkTestBase;
+import com.galnovex.util.SPUtil;
 import com.sytavik.wdqmnd.mi.R;
 import com.unity3d.player.UnityPlayerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class SplashActivityTest extends SdkTestBase {
 
@@ -33,5 +36,13 @@ public class SplashActivityTest extends SdkTestBase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(0, ((ViewGroup) splash.findViewById(R.id.splash_container_xm)).getChildCount());
         assertEquals(UnityPlayerActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void missingGameActivityEndsTheSplash() {
+        SPUtil.putValue(RuntimeEnvironment.getApplication(), "mainGame_Activity", "com.example.NoSuchActivity");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertTrue(splash.isFinishing());
     }
 }

@@ -29,4 +29,8 @@ public class MMBannerAd {
         config.getBannerContainer().addView(new View(context));
         listener.onAdShow();
     }
+
+    public void destroy() {
+        config.getBannerContainer().removeAllViews();
+    }
 }
