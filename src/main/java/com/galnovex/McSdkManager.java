@@ -14,9 +14,9 @@ import com.galnovex.iukyl.PayListener;
 import com.galnovex.ml.ChggManager;
 import com.galnovex.pbtqobrc.AgreementDialog;
 import com.galnovex.pbtqobrc.WebAgreementDialog;
-import com.galnovex.pbtqobrc.taig;
+import com.galnovex.pbtqobrc.XMChannel;
+import com.galnovex.util.ExitUtil;
 import com.galnovex.util.SPUtil;
-import com.galnovex.util.drvz;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ import java.io.InputStream;
 public class McSdkManager implements ChotInterface {
     public static McSdkManager instance;
     public String umChannel = "";
-    ChannelInterface channel = taig.getInstance();
+    ChannelInterface channel = XMChannel.getInstance();
     MchGGinterface chgg = ChggManager.getInstance();
 
     public static McSdkManager getInstance() {
@@ -66,7 +66,7 @@ public class McSdkManager implements ChotInterface {
             public void onNegtiveClick() {
                 dialog.dismiss();
                 context.finish();
-                drvz.getInstance().exit();
+                ExitUtil.getInstance().exit();
             }
         });
         dialog.show();

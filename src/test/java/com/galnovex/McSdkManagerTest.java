@@ -15,7 +15,7 @@ import android.widget.Button;
 import com.galnovex.ml.ChggManager;
 import com.galnovex.pbtqobrc.AgreementDialog;
 import com.galnovex.pbtqobrc.WebAgreementDialog;
-import com.galnovex.pbtqobrc.taig;
+import com.galnovex.pbtqobrc.XMChannel;
 import com.galnovex.util.SPUtil;
 import com.sun.net.httpserver.HttpServer;
 import com.sytavik.wdqmnd.mi.R;
@@ -37,7 +37,7 @@ public class McSdkManagerTest extends SdkTestBase {
         assertTrue(app instanceof McSdkApplication);
         assertEquals("XM", McSdkManager.getInstance().umChannel);
         assertEquals("com.unity3d.player.UnityPlayerActivity", SPUtil.getValue(app, "mainGame_Activity", null));
-        assertEquals(app.getString(R.string.XM_APPID), taig.getInstance().AppID);
+        assertEquals(app.getString(R.string.XM_APPID), XMChannel.getInstance().AppID);
         assertEquals(app.getString(R.string.BannerID), ChggManager.getInstance().BannerID);
         assertEquals(app.getString(R.string.SPLASH_POS_ID), ChggManager.SPLASH_POS_ID);
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.galnovex.ml.ChggManager;
 import com.galnovex.ml.ChggTakeValueDeal;
 import com.galnovex.ml.SplashActivity;
-import com.galnovex.pbtqobrc.taig;
+import com.galnovex.pbtqobrc.XMChannel;
 import com.unity3d.player.UnityPlayerActivity;
 
 import org.junit.After;
@@ -33,7 +33,7 @@ public abstract class SdkTestBase {
     public void dropSingletons() {
         McSdkManager.instance = null;
         McUIManager.instance = null;
-        taig.instance = null;
+        XMChannel.instance = null;
         ChggManager.instance = null;
         ChggTakeValueDeal.instance = null;
     }

@@ -26,16 +26,16 @@ public class AgreementViewsTest extends SdkTestBase {
     final List<String> calls = new ArrayList<>();
 
     @Test
-    public void dhhuiDialogsNeedTheBoxTicked() {
+    public void textAndLogoDialogsNeedTheBoxTicked() {
         Activity game = startGame();
-        dhhui2 first = new dhhui2(game).setOnClickBottomListener(new dhhui2.OnClickBottomListener() {
+        TextAgreementDialog first = new TextAgreementDialog(game).setOnClickBottomListener(new TextAgreementDialog.OnClickBottomListener() {
             public void onPositiveClick() { calls.add("agree"); }
             public void onNegtiveClick() { calls.add("quit"); }
         });
         first.show();
         checkAgreeDialog(first);
 
-        dhhui2_1 second = new dhhui2_1(game).setOnClickBottomListener(new dhhui2_1.OnClickBottomListener() {
+        LogoAgreementDialog second = new LogoAgreementDialog(game).setOnClickBottomListener(new LogoAgreementDialog.OnClickBottomListener() {
             public void onPositiveClick() { calls.add("agree"); }
             public void onNegtiveClick() { calls.add("quit"); }
         });

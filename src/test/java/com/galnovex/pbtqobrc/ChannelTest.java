@@ -46,21 +46,21 @@ public class ChannelTest extends SdkTestBase {
         assertEquals("您需要勾选同意才能进入游戏", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         idle(1000);
-        assertNull(taig.getInstance().session);
+        assertNull(XMChannel.getInstance().session);
 
         view(dialog, "agree_CheckBox").performClick();
         view(dialog, "positive_sdk").performClick();
         assertFalse(dialog.isShowing());
         assertEquals("true", SPUtil.getValue(game, "agreeYszc", null));
         idle(1000);
-        assertNotNull(taig.getInstance().session);
+        assertNotNull(XMChannel.getInstance().session);
         assertSame(game, McUIManager.actContext);
 
-        taig.getInstance().session = null;
+        XMChannel.getInstance().session = null;
         McSdkManager.getInstance().activityInit(startGame());
         idle(1000);
         assertSame(dialog, ShadowDialog.getLatestDialog());
-        assertNotNull(taig.getInstance().session);
+        assertNotNull(XMChannel.getInstance().session);
     }
 
     @Test
@@ -72,7 +72,7 @@ public class ChannelTest extends SdkTestBase {
         view(agreement, "agree_CheckBox").performClick();
         view(agreement, "positive_sdk").performClick();
         idle(1000);
-        assertNull(taig.getInstance().session);
+        assertNull(XMChannel.getInstance().session);
 
         AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("未登陆无法进入游戏", ((TextView) tip.findViewById(android.R.id.message)).getText().toString());
@@ -80,7 +80,7 @@ public class ChannelTest extends SdkTestBase {
         assertEquals("登录", login.getText().toString());
         login.performClick();
         idle(0);
-        assertNotNull(taig.getInstance().session);
+        assertNotNull(XMChannel.getInstance().session);
     }
 
     @Test
@@ -119,7 +119,7 @@ public class ChannelTest extends SdkTestBase {
         assertTrue(game.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 
-        taig.getInstance().session = null;
+        XMChannel.getInstance().session = null;
         ShadowProcess.clearKilledProcesses();
         McSdkManager.getInstance().exit(listener);
         assertEquals(List.of("exit", "exit"), calls);

@@ -2,7 +2,7 @@ package com.galnovex.iukyl;
 
 import android.content.Context;
 
-public interface UmentSDKInterface {
+public interface UmengSDKInterface {
     public  void init(Context context);
     public void onResume();
     public void onPause();

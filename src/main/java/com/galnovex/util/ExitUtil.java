@@ -1,11 +1,11 @@
 package com.galnovex.util;
 
-public class drvz {
-    public static drvz instance;
+public class ExitUtil {
+    public static ExitUtil instance;
 
-    public static drvz getInstance() {
+    public static ExitUtil getInstance() {
         if (instance == null) {
-            instance = new drvz();
+            instance = new ExitUtil();
         }
         return instance;
     }

@@ -5,7 +5,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.XmlResourceParser;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -27,7 +30,10 @@ import android.widget.Toast;
 import com.galnovex.McSdkManager;
 import com.galnovex.ui.Callback;
 
-public class dhhui2 extends Dialog {
+import java.io.IOException;
+import java.io.InputStream;
+
+public class LogoAgreementDialog extends Dialog {
 
     private TextView titleTv;
     private TextView messageTv;
@@ -39,8 +45,8 @@ public class dhhui2 extends Dialog {
     private String title;
 
     private String message;
-    private String agreeTextContent = "阅读并同意《用户服务协议》和《隐私政策》。";
     private CheckBox chkagree;
+    private String agreeTextContent = "阅读并同意《用户服务协议》和《隐私政策》。";
     private String positive;
     private String negtive;
     private int screenWidth;
@@ -51,7 +57,7 @@ public class dhhui2 extends Dialog {
     private Context actContext ;
 
 
-    public dhhui2(Context context) {
+    public LogoAgreementDialog(Context context) {
         super(context);
         actContext = context;
         screenWidth= ((Activity)context).getWindowManager().getDefaultDisplay().getWidth();
@@ -62,12 +68,12 @@ public class dhhui2 extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lay = getAssetsLayout("res/layout/common_dialog_layout_sdk1.xml");
+        lay = getAssetsLayout("res/layout/common_dialog_layout_sdk_1.xml");
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(lay);
         FrameLayout.LayoutParams vlp;
         if(screenWidth>screenHeight)
-            vlp  =  new FrameLayout.LayoutParams(screenHeight*5/4, FrameLayout.LayoutParams.WRAP_CONTENT);
+            vlp  =  new FrameLayout.LayoutParams(screenWidth*1/2, FrameLayout.LayoutParams.WRAP_CONTENT);
         else
             vlp = new FrameLayout.LayoutParams(screenWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
 
@@ -138,16 +144,22 @@ public class dhhui2 extends Dialog {
         if (!TextUtils.isEmpty(message)) {
             messageTv.setText(message);
         }
+
+        if (!TextUtils.isEmpty(agreeTextContent)) {
+            agreeText.setText(agreeTextContent);
+        }
+
         if (!TextUtils.isEmpty(positive)) {
             positiveBn.setText(positive);
         } else {
-            positiveBn.setText("同意并继续");
+            positiveBn.setText("同意");
         }
+
 
         if (!TextUtils.isEmpty(negtive)) {
             negtiveBn.setText(negtive);
         } else if(McSdkManager.getInstance().umChannel.startsWith("XM")      //xiaomi
-             ||McSdkManager.getInstance().umChannel.startsWith("OPPO")  //oppo
+                ||McSdkManager.getInstance().umChannel.startsWith("OPPO")  //oppo
                 )
         {
             negtiveBn.setText("退出");
@@ -155,8 +167,6 @@ public class dhhui2 extends Dialog {
         else {
             negtiveBn.setText("不同意");
         }
-
-        agreeText.setText(agreeTextContent);
         if (imageResId != -1) {
             imageIv.setImageResource(imageResId);
             imageIv.setVisibility(View.VISIBLE);
@@ -171,7 +181,7 @@ public class dhhui2 extends Dialog {
             negtiveBn.setVisibility(View.VISIBLE);
             columnLineView.setVisibility(View.VISIBLE);
         }
-        System.out.println(agreeTextContent);
+
         SpannableStringBuilder style=new SpannableStringBuilder();
         style.append(agreeTextContent);
         addTextClick(style,"《隐私政策》",new Callback() {
@@ -184,7 +194,7 @@ public class dhhui2 extends Dialog {
         addTextClick(style,"《用户服务协议》",new Callback() {
             @Override
             public void doCallBack() {
-               McSdkManager.getInstance().yhxy(actContext);
+                McSdkManager.getInstance().yhxy(actContext);
             }
         });
     }
@@ -199,13 +209,14 @@ public class dhhui2 extends Dialog {
                 cb.doCallBack();
             }
         };
-            style.setSpan(clickableSpan,start, end,  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置点击区域
-            agreeText.setText(style);
-            ForegroundColorSpan foregroundColorSpan=new ForegroundColorSpan(Color.parseColor("#0000FF"));   // 设置字体颜色
-            style.setSpan(foregroundColorSpan, start, end,  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            agreeText.setMovementMethod(LinkMovementMethod.getInstance());   // 使点击事件生效
-            agreeText.setText(style);       // 将设置的样式添加给textview
+        style.setSpan(clickableSpan,start, end,  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置点击区域
+        agreeText.setText(style);
+        ForegroundColorSpan foregroundColorSpan=new ForegroundColorSpan(Color.parseColor("#0000FF"));   // 设置字体颜色
+        style.setSpan(foregroundColorSpan, start, end,  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreeText.setMovementMethod(LinkMovementMethod.getInstance());   // 使点击事件生效
+        agreeText.setText(style);       // 将设置的样式添加给textview
     }
+
     @Override
     public void show() {
         super.show();
@@ -230,10 +241,33 @@ public class dhhui2 extends Dialog {
             vlp = new FrameLayout.LayoutParams(screenWidth*4/5, screenHeight*1/2);
         vlp.gravity = Gravity.CENTER;
         scrollTextView.setLayoutParams(vlp);
+        ImageView LogoTitle = (ImageView) getViewByTag(lay, "title_image");
+         Bitmap bac = getImageFromAssetsFile(actContext, "logo_title.png");
+
+        LogoTitle.setBackground(new BitmapDrawable(bac));
+    }
+
+    public Bitmap getImageFromAssetsFile(Context context,String fileName)
+    {
+        Bitmap image = null;
+        AssetManager am = context.getResources().getAssets();
+        try
+        {
+            InputStream is = am.open(fileName);
+            image = BitmapFactory.decodeStream(is);
+            is.close();
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
+
+        return image;
+
     }
 
 
-    public dhhui2 setOnClickBottomListener(OnClickBottomListener onClickButtomListener) {
+    public LogoAgreementDialog setOnClickBottomListener(OnClickBottomListener onClickButtomListener) {
         this.onClickBottomListener = onClickButtomListener;
         return this;
     }
@@ -255,7 +289,7 @@ public class dhhui2 extends Dialog {
         return message;
     }
 
-    public dhhui2 setMessage(String message) {
+    public LogoAgreementDialog setMessage(String message) {
         this.message = message;
         return this;
     }
@@ -265,7 +299,7 @@ public class dhhui2 extends Dialog {
         return title;
     }
 
-    public dhhui2 setTitle(String title) {
+    public LogoAgreementDialog setTitle(String title) {
         this.title = title;
         return this;
     }
@@ -274,7 +308,7 @@ public class dhhui2 extends Dialog {
         return positive;
     }
 
-    public dhhui2 setPositive(String positive) {
+    public LogoAgreementDialog setPositive(String positive) {
         this.positive = positive;
         return this;
     }
@@ -283,7 +317,7 @@ public class dhhui2 extends Dialog {
         return negtive;
     }
 
-    public dhhui2 setNegtive(String negtive) {
+    public LogoAgreementDialog setNegtive(String negtive) {
         this.negtive = negtive;
         return this;
     }
@@ -296,14 +330,13 @@ public class dhhui2 extends Dialog {
         return isSingle;
     }
 
-    public dhhui2 setSingle(boolean single) {
+    public LogoAgreementDialog setSingle(boolean single) {
         isSingle = single;
         return this;
     }
 
-    public dhhui2 setImageResId(int imageResId) {
+    public LogoAgreementDialog setImageResId(int imageResId) {
         this.imageResId = imageResId;
         return this;
     }
-
 }

@@ -13,8 +13,8 @@ import android.util.Log;
 import com.galnovex.iukyl.ChannelInterface;
 import com.galnovex.iukyl.ExitListener;
 import com.galnovex.iukyl.PayListener;
+import com.galnovex.util.ExitUtil;
 import com.galnovex.util.SPUtil;
-import com.galnovex.util.drvz;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnExitListner;
 import com.xiaomi.gamecenter.sdk.OnInitProcessListener;
@@ -27,7 +27,7 @@ import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import java.util.List;
 import java.util.UUID;
 
-public class taig implements ChannelInterface {
+public class XMChannel implements ChannelInterface {
     private static final String TAG = "XMSDK";
     public String AppID = "";
     public String AppKey = "";
@@ -37,20 +37,20 @@ public class taig implements ChannelInterface {
     public boolean initOver;
     boolean ispaying;
     String session;
-    public static taig instance;
+    public static XMChannel instance;
     PayListener orderpsif, psiff;
     public static MiAppInfo appInfo;
     public static boolean miSplashEnd = false;
     int idd;
 
-    public taig() {
+    public XMChannel() {
         instance = this;
-        System.out.println("=================taig=========构造===");
+        System.out.println("=================XMChannel=========构造===");
     }
 
-    public static taig getInstance() {
+    public static XMChannel getInstance() {
         if (instance == null) {
-            instance = new taig();
+            instance = new XMChannel();
         }
         return instance;
     }
@@ -294,14 +294,14 @@ public class taig implements ChannelInterface {
                                     Log.e("errorCode===", errorCode + "");
                                     if (errorCode == 10001) {
                                         egif.onExit();
-                                        drvz.getInstance().exit();
+                                        ExitUtil.getInstance().exit();
                                         ((Activity) actContext).finish();
                                     }
                                 }
                             });//通过SDK调用用户界面退出游戏
                 } else {
                     egif.onExit();
-                    drvz.getInstance().exit();
+                    ExitUtil.getInstance().exit();
                     ((Activity) actContext).finish();
                 }
             }

@@ -5,10 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.XmlResourceParser;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -30,10 +27,7 @@ import android.widget.Toast;
 import com.galnovex.McSdkManager;
 import com.galnovex.ui.Callback;
 
-import java.io.IOException;
-import java.io.InputStream;
-
-public class dhhui2_1 extends Dialog {
+public class TextAgreementDialog extends Dialog {
 
     private TextView titleTv;
     private TextView messageTv;
@@ -45,8 +39,8 @@ public class dhhui2_1 extends Dialog {
     private String title;
 
     private String message;
-    private CheckBox chkagree;
     private String agreeTextContent = "阅读并同意《用户服务协议》和《隐私政策》。";
+    private CheckBox chkagree;
     private String positive;
     private String negtive;
     private int screenWidth;
@@ -57,7 +51,7 @@ public class dhhui2_1 extends Dialog {
     private Context actContext ;
 
 
-    public dhhui2_1(Context context) {
+    public TextAgreementDialog(Context context) {
         super(context);
         actContext = context;
         screenWidth= ((Activity)context).getWindowManager().getDefaultDisplay().getWidth();
@@ -68,12 +62,12 @@ public class dhhui2_1 extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lay = getAssetsLayout("res/layout/common_dialog_layout_sdk_1.xml");
+        lay = getAssetsLayout("res/layout/common_dialog_layout_sdk1.xml");
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(lay);
         FrameLayout.LayoutParams vlp;
         if(screenWidth>screenHeight)
-            vlp  =  new FrameLayout.LayoutParams(screenWidth*1/2, FrameLayout.LayoutParams.WRAP_CONTENT);
+            vlp  =  new FrameLayout.LayoutParams(screenHeight*5/4, FrameLayout.LayoutParams.WRAP_CONTENT);
         else
             vlp = new FrameLayout.LayoutParams(screenWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
 
@@ -144,22 +138,16 @@ public class dhhui2_1 extends Dialog {
         if (!TextUtils.isEmpty(message)) {
             messageTv.setText(message);
         }
-
-        if (!TextUtils.isEmpty(agreeTextContent)) {
-            agreeText.setText(agreeTextContent);
-        }
-
         if (!TextUtils.isEmpty(positive)) {
             positiveBn.setText(positive);
         } else {
-            positiveBn.setText("同意");
+            positiveBn.setText("同意并继续");
         }
-
 
         if (!TextUtils.isEmpty(negtive)) {
             negtiveBn.setText(negtive);
         } else if(McSdkManager.getInstance().umChannel.startsWith("XM")      //xiaomi
-                ||McSdkManager.getInstance().umChannel.startsWith("OPPO")  //oppo
+             ||McSdkManager.getInstance().umChannel.startsWith("OPPO")  //oppo
                 )
         {
             negtiveBn.setText("退出");
@@ -167,6 +155,8 @@ public class dhhui2_1 extends Dialog {
         else {
             negtiveBn.setText("不同意");
         }
+
+        agreeText.setText(agreeTextContent);
         if (imageResId != -1) {
             imageIv.setImageResource(imageResId);
             imageIv.setVisibility(View.VISIBLE);
@@ -181,7 +171,7 @@ public class dhhui2_1 extends Dialog {
             negtiveBn.setVisibility(View.VISIBLE);
             columnLineView.setVisibility(View.VISIBLE);
         }
-
+        System.out.println(agreeTextContent);
         SpannableStringBuilder style=new SpannableStringBuilder();
         style.append(agreeTextContent);
         addTextClick(style,"《隐私政策》",new Callback() {
@@ -194,7 +184,7 @@ public class dhhui2_1 extends Dialog {
         addTextClick(style,"《用户服务协议》",new Callback() {
             @Override
             public void doCallBack() {
-                McSdkManager.getInstance().yhxy(actContext);
+               McSdkManager.getInstance().yhxy(actContext);
             }
         });
     }
@@ -209,14 +199,13 @@ public class dhhui2_1 extends Dialog {
                 cb.doCallBack();
             }
         };
-        style.setSpan(clickableSpan,start, end,  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置点击区域
-        agreeText.setText(style);
-        ForegroundColorSpan foregroundColorSpan=new ForegroundColorSpan(Color.parseColor("#0000FF"));   // 设置字体颜色
-        style.setSpan(foregroundColorSpan, start, end,  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        agreeText.setMovementMethod(LinkMovementMethod.getInstance());   // 使点击事件生效
-        agreeText.setText(style);       // 将设置的样式添加给textview
+            style.setSpan(clickableSpan,start, end,  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置点击区域
+            agreeText.setText(style);
+            ForegroundColorSpan foregroundColorSpan=new ForegroundColorSpan(Color.parseColor("#0000FF"));   // 设置字体颜色
+            style.setSpan(foregroundColorSpan, start, end,  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            agreeText.setMovementMethod(LinkMovementMethod.getInstance());   // 使点击事件生效
+            agreeText.setText(style);       // 将设置的样式添加给textview
     }
-
     @Override
     public void show() {
         super.show();
@@ -241,33 +230,10 @@ public class dhhui2_1 extends Dialog {
             vlp = new FrameLayout.LayoutParams(screenWidth*4/5, screenHeight*1/2);
         vlp.gravity = Gravity.CENTER;
         scrollTextView.setLayoutParams(vlp);
-        ImageView LogoTitle = (ImageView) getViewByTag(lay, "title_image");
-         Bitmap bac = getImageFromAssetsFile(actContext, "logo_title.png");
-
-        LogoTitle.setBackground(new BitmapDrawable(bac));
-    }
-
-    public Bitmap getImageFromAssetsFile(Context context,String fileName)
-    {
-        Bitmap image = null;
-        AssetManager am = context.getResources().getAssets();
-        try
-        {
-            InputStream is = am.open(fileName);
-            image = BitmapFactory.decodeStream(is);
-            is.close();
-        }
-        catch (IOException e)
-        {
-            e.printStackTrace();
-        }
-
-        return image;
-
     }
 
 
-    public dhhui2_1 setOnClickBottomListener(OnClickBottomListener onClickButtomListener) {
+    public TextAgreementDialog setOnClickBottomListener(OnClickBottomListener onClickButtomListener) {
         this.onClickBottomListener = onClickButtomListener;
         return this;
     }
@@ -289,7 +255,7 @@ public class dhhui2_1 extends Dialog {
         return message;
     }
 
-    public dhhui2_1 setMessage(String message) {
+    public TextAgreementDialog setMessage(String message) {
         this.message = message;
         return this;
     }
@@ -299,7 +265,7 @@ public class dhhui2_1 extends Dialog {
         return title;
     }
 
-    public dhhui2_1 setTitle(String title) {
+    public TextAgreementDialog setTitle(String title) {
         this.title = title;
         return this;
     }
@@ -308,7 +274,7 @@ public class dhhui2_1 extends Dialog {
         return positive;
     }
 
-    public dhhui2_1 setPositive(String positive) {
+    public TextAgreementDialog setPositive(String positive) {
         this.positive = positive;
         return this;
     }
@@ -317,7 +283,7 @@ public class dhhui2_1 extends Dialog {
         return negtive;
     }
 
-    public dhhui2_1 setNegtive(String negtive) {
+    public TextAgreementDialog setNegtive(String negtive) {
         this.negtive = negtive;
         return this;
     }
@@ -330,13 +296,14 @@ public class dhhui2_1 extends Dialog {
         return isSingle;
     }
 
-    public dhhui2_1 setSingle(boolean single) {
+    public TextAgreementDialog setSingle(boolean single) {
         isSingle = single;
         return this;
     }
 
-    public dhhui2_1 setImageResId(int imageResId) {
+    public TextAgreementDialog setImageResId(int imageResId) {
         this.imageResId = imageResId;
         return this;
     }
+
 }
