@@ -9,7 +9,7 @@ public interface ChannelInterface extends BSDKinterface {
     public void activityInit(Activity context);
     public void more();
     public void mcpay(int num,float payvalue, String orderno, PayListener listener);
-    public void exit(ExitListener oAdBanner);
+    public void exit(ExitListener listener);
     public void doQuery(PayListener listener);
 
 }

@@ -9,7 +9,7 @@ public interface MchGGinterface  extends BSDKinterface {
     public void activityInit(Activity context);//广告初始化
 
     public void showBanner(AdCallback oAdBanner);
-    public void showInterstitial(AdCallback oAdVideo);
+    public void showInterstitial(AdCallback oAdInterstitial);
     public void showRewardVideo(AdCallback oAdVideo);
     public void preloadSping();
     public boolean isSpingReady();

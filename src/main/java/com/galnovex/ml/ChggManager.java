@@ -402,7 +402,7 @@ public class ChggManager implements MchGGinterface {
 
     private MMAdRewardVideo adWorker;
     long lastVideoTime;
-    boolean videofinsih;
+    boolean videoFinished;
 
     //视频广告
     @Override
@@ -457,7 +457,7 @@ public class ChggManager implements MchGGinterface {
                                     listener.onGgShow();
                                 }
                                 System.out.println("========onAdShown======");
-                                videofinsih = false;
+                                videoFinished = false;
 
                             }
 
@@ -489,7 +489,7 @@ public class ChggManager implements MchGGinterface {
                             @Override
                             public void onAdVideoComplete(MMRewardVideoAd ad) {
                                 System.out.println("========onAdVideoComplete========");
-                                videofinsih = true;
+                                videoFinished = true;
                                 if (listener != null) {
                                     listener.onCompleteAward();
                                 }
@@ -502,7 +502,7 @@ public class ChggManager implements MchGGinterface {
                             @Override
                             public void onAdClosed(MMRewardVideoAd ad) {
                                 if (listener != null) {
-                                    listener.onClose(videofinsih);
+                                    listener.onClose(videoFinished);
                                 }
                                 System.out.println("========onAdClosed========");
 
@@ -515,7 +515,7 @@ public class ChggManager implements MchGGinterface {
                             public void onAdVideoSkipped(MMRewardVideoAd ad) {
                                 System.out.println("========onAdVideoSkipped========");
                                 if (listener != null) {
-                                    listener.onClose(videofinsih);
+                                    listener.onClose(videoFinished);
                                 }
                             }
 

@@ -21,7 +21,7 @@ public class AgreementCanvasView extends MyCanvasView{
 		MyImageButton jujue;
 		MyImageButton close;
 		MyImageButton button;
-		actconct = context;
+		actContext = context;
 		if(screenHeight > screenWidth) {
 			int a = 720;
 			int b = 1080;
@@ -53,14 +53,14 @@ public class AgreementCanvasView extends MyCanvasView{
 			@Override
 			public void onclick() {
 					McUIManager.getInstance().Closedialogview();
-					((Activity) actconct).finish();
+					((Activity) actContext).finish();
 			}
 		});
 		
 		button.setOnClickListen(new ClickListn(){
 			@Override
 			public void onclick() {
-				McSdkManager.getInstance().ysxy(actconct);
+				McSdkManager.getInstance().ysxy(actContext);
 			}
 		});
 		
@@ -75,14 +75,14 @@ public class AgreementCanvasView extends MyCanvasView{
 		jujue.setOnClickListen(new ClickListn(){
 			@Override
 			public void onclick() {
-				Toast.makeText(actconct, "您需要阅读并同意后才可以使用本应用", 1).show();
+				Toast.makeText(actContext, "您需要阅读并同意后才可以使用本应用", 1).show();
 			}
 		});
 		
 	
 	}
 
-	Context actconct;
+	Context actContext;
 	Bitmap bar1;
 	Bitmap bar2;
 	

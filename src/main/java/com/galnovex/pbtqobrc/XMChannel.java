@@ -38,10 +38,10 @@ public class XMChannel implements ChannelInterface {
     boolean ispaying;
     String session;
     public static XMChannel instance;
-    PayListener orderpsif, psiff;
+    PayListener queryListener, payListener;
     public static MiAppInfo appInfo;
     public static boolean miSplashEnd = false;
-    int idd;
+    int payId;
 
     public XMChannel() {
         instance = this;
@@ -176,8 +176,8 @@ public class XMChannel implements ChannelInterface {
 
                     }
                 });
-                AlertDialog dialog_shiming = builder.create();
-                dialog_shiming.show();
+                AlertDialog tipDialog = builder.create();
+                tipDialog.show();
             }
         });
     }
@@ -190,8 +190,8 @@ public class XMChannel implements ChannelInterface {
     public void onResume() {
         if (actContext != null) {
             if (ispaying) {
-                if (psiff != null) {
-                    psiff.onFalse(idd);
+                if (payListener != null) {
+                    payListener.onFalse(payId);
                 }
             }
         }
@@ -228,10 +228,10 @@ public class XMChannel implements ChannelInterface {
     }
 
     @Override
-    public void mcpay(final int id, float price, String goodItem, final PayListener psif) {
+    public void mcpay(final int id, float price, String goodItem, final PayListener listener) {
         System.out.println("xm=========pay");
-        idd = id;
-        psiff = psif;
+        payId = id;
+        payListener = listener;
         MiBuyInfo miBuyInfo = new MiBuyInfo();
         miBuyInfo.setCpOrderId(UUID.randomUUID().toString());
         miBuyInfo.setCpUserInfo("cpUserInfo");
@@ -243,7 +243,7 @@ public class XMChannel implements ChannelInterface {
                 ispaying = false;
                 switch (code) {
                     case 0:
-                        psif.onSuccess(id);
+                        listener.onSuccess(id);
                         System.out.println("MI_XIAOMI_PAYMENT_SUCCESS");
                         break;
                     case -18006:
@@ -253,21 +253,21 @@ public class XMChannel implements ChannelInterface {
                     case -18004:
                     case -12:
                         // 支付取消
-                        psif.onCancel(id);
+                        listener.onCancel(id);
                         System.out.println("MI_XIAOMI_PAYMENT_ERROR_PAY_CANCEL");
                         break;
                     case -18003:
                         // 支付失败
-                        psif.onFalse(id);
+                        listener.onFalse(id);
                         System.out.println("MI_XIAOMI_PAYMENT_ERROR_PAY_FAILURE");
                         break;
                     case -102:
                         System.out.println("MI_XIAOMI_PAYMENT_ERROR_LOGIN_FAIL");
-                        psif.onFalse(id);
+                        listener.onFalse(id);
                         break;
                     default:
                         // 支付失败
-                        psif.onFalse(id);
+                        listener.onFalse(id);
                         break;
                 }
             }
@@ -281,7 +281,7 @@ public class XMChannel implements ChannelInterface {
 
     //    实现退出接口方法
     @Override
-    public void exit(final ExitListener egif) {
+    public void exit(final ExitListener listener) {
         ((Activity) actContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -293,14 +293,14 @@ public class XMChannel implements ChannelInterface {
                                 public void onExit(int errorCode) {
                                     Log.e("errorCode===", errorCode + "");
                                     if (errorCode == 10001) {
-                                        egif.onExit();
+                                        listener.onExit();
                                         ExitUtil.getInstance().exit();
                                         ((Activity) actContext).finish();
                                     }
                                 }
                             });//通过SDK调用用户界面退出游戏
                 } else {
-                    egif.onExit();
+                    listener.onExit();
                     ExitUtil.getInstance().exit();
                     ((Activity) actContext).finish();
                 }
@@ -309,7 +309,7 @@ public class XMChannel implements ChannelInterface {
     }
 
     @Override
-    public void doQuery(PayListener psif) {
-        orderpsif = psif;
+    public void doQuery(PayListener listener) {
+        queryListener = listener;
     }
 }
