@@ -52,8 +52,7 @@ public class ChggManager implements MchGGinterface {
     }
 
     public int getResId(String name, String defType) {
-        int iid = appcon.getResources().getIdentifier(name, defType, appcon.getPackageName());
-        return iid;
+        return appcon.getResources().getIdentifier(name, defType, appcon.getPackageName());
     }
 
 

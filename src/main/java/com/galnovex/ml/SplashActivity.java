@@ -33,9 +33,9 @@ public class SplashActivity extends Activity {
 		setContentView(R.layout.activity_splash_xm);
 		ChggTakeValueDeal.getInstance().init(this);
 		ChggManager.getInstance().init();
-		ImageView iv = (ImageView)this.findViewById(R.id.logoImg_xm);
+		ImageView iv = this.findViewById(R.id.logoImg_xm);
 		iv.setBackground(AppUtils.getBitmap(SplashActivity.this));
-		TextView tv = (TextView)this.findViewById(R.id.appnam_xm);
+		TextView tv = this.findViewById(R.id.appnam_xm);
 		tv.setText(AppUtils.getAppName(SplashActivity.this));
 
 		Log.d(TAG, "onCreate");
@@ -117,7 +117,7 @@ public class SplashActivity extends Activity {
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			ViewGroup container = (ViewGroup) findViewById(R.id.splash_container_xm);
+			ViewGroup container = findViewById(R.id.splash_container_xm);
 			if (container.getVisibility() == View.VISIBLE) {
 				return true;
 			}

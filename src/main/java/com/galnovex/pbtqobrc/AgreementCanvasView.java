@@ -75,7 +75,7 @@ public class AgreementCanvasView extends MyCanvasView{
 		jujue.setOnClickListen(new ClickListn(){
 			@Override
 			public void onclick() {
-				Toast.makeText(actContext, "您需要阅读并同意后才可以使用本应用", 1).show();
+				Toast.makeText(actContext, "您需要阅读并同意后才可以使用本应用", Toast.LENGTH_LONG).show();
 			}
 		});
 		

@@ -92,8 +92,7 @@ public class AgreementDialog extends Dialog {
 		try {
 			parser = am.openXmlResourceParser("assets/"+filename);
 			LayoutInflater inflater=(LayoutInflater)actContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View  root= inflater.inflate(parser, null);
-			return root;
+			return inflater.inflate(parser, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -115,7 +114,7 @@ public class AgreementDialog extends Dialog {
 					if(chkagree.isChecked()){
 						onClickBottomListener.onPositiveClick();
 					}else{
-						Toast.makeText(actContext, "您需要勾选同意才能进入游戏", 1).show();
+						Toast.makeText(actContext, "您需要勾选同意才能进入游戏", Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -193,9 +192,8 @@ public class AgreementDialog extends Dialog {
 	
 	public void addTextClick(final SpannableStringBuilder style , String ctext  , final Callback cb){
 		 System.out.println(agreeText.getText().toString());
-		 final String clickString=ctext;
-		 int start = agreeText.getText().toString().indexOf(clickString);
-		 int end = start + clickString.length();
+		 int start = agreeText.getText().toString().indexOf(ctext);
+		 int end = start + ctext.length();
 		   ClickableSpan clickableSpan = new ClickableSpan() {
 		       @Override
 		       public void onClick(View widget) {

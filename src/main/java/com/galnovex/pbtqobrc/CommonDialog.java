@@ -71,9 +71,8 @@ public class CommonDialog extends Dialog {
 
         try {
             XmlResourceParser xml = am.openXmlResourceParser("assets/"+filename);
-            LayoutInflater inflater = (LayoutInflater) actContext.getSystemService(actContext.LAYOUT_INFLATER_SERVICE);
-            View layout = inflater.inflate(xml, null);
-            return layout;
+            LayoutInflater inflater = (LayoutInflater) actContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            return inflater.inflate(xml, null);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -81,8 +80,7 @@ public class CommonDialog extends Dialog {
     }
 
     public View getViewByTag(View viewGroup, Object tag) {
-        View resview = viewGroup.findViewWithTag(tag);
-        return resview;
+        return viewGroup.findViewWithTag(tag);
     }
 
     public static int getResId(Context actContext, String viewName, String nameType) {
@@ -167,12 +165,12 @@ public class CommonDialog extends Dialog {
     }
 
     private void initView() {
-        negtiveBn = (Button) getViewByTag(layoutView,("negtive_sdk"));
+        negtiveBn = (Button) getViewByTag(layoutView, "negtive_sdk");
         positiveBn = (Button) getViewByTag(layoutView, "positive_sdk");
         titleTv = (TextView) getViewByTag(layoutView, "title_sdk");
         messageTv = (TextView) getViewByTag(layoutView, "message_sdk");
         imageIv = (ImageView) getViewByTag(layoutView, "image_sdk");
-        columnLineView = (View) getViewByTag(layoutView, "column_line_sdk");
+        columnLineView = getViewByTag(layoutView, "column_line_sdk");
 
         FrameLayout scrollTextView = (FrameLayout) getViewByTag(layoutView,"scrollTextView_sdk");
         FrameLayout.LayoutParams vlp;

@@ -86,8 +86,7 @@ public class TextAgreementDialog extends Dialog {
         try {
             parser = am.openXmlResourceParser("assets/" + filename);
             LayoutInflater inflater = (LayoutInflater) actContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View inflate = inflater.inflate(parser, null);
-            return  inflate;
+            return inflater.inflate(parser, null);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -189,14 +188,13 @@ public class TextAgreementDialog extends Dialog {
         });
     }
     public void addTextClick(SpannableStringBuilder style,String ctext,Callback callback){
-        Callback cb = callback;
         System.out.println(agreeText.getText().toString());
         int start = agreeText.getText().toString().indexOf(ctext);
         int end = start+ctext.length();
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                cb.doCallBack();
+                callback.doCallBack();
             }
         };
             style.setSpan(clickableSpan,start, end,  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置点击区域

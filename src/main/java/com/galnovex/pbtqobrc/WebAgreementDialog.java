@@ -74,9 +74,8 @@ public class WebAgreementDialog extends Dialog {
 
         try {
             XmlResourceParser xml = am.openXmlResourceParser("assets/"+filename);
-            LayoutInflater inflater = (LayoutInflater) actContext.getSystemService(actContext.LAYOUT_INFLATER_SERVICE);
-            View layout = inflater.inflate(xml, null);
-            return layout;
+            LayoutInflater inflater = (LayoutInflater) actContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            return inflater.inflate(xml, null);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -84,8 +83,7 @@ public class WebAgreementDialog extends Dialog {
     }
 
     public View getViewByTag(View viewGroup, Object tag) {
-        View resview = viewGroup.findViewWithTag(tag);
-        return resview;
+        return viewGroup.findViewWithTag(tag);
     }
 
     public static int getResId(Context actContext, String viewName, String nameType) {
@@ -152,9 +150,7 @@ public class WebAgreementDialog extends Dialog {
     //刷新布局
     private void refreshView() {
         String configStr=McSdkManager.getInstance().getAssetFile(actContext, "config.txt");
-        String  COMPANY_RUL=McSdkManager.getInstance().getStr(configStr,"COMPANY_RUL","<string>","</string>");
-
-        String strLink=COMPANY_RUL;
+        String strLink=McSdkManager.getInstance().getStr(configStr,"COMPANY_RUL","<string>","</string>");
 
 
         boolean b=isValid(strLink);

@@ -93,13 +93,11 @@ public class XMChannel implements ChannelInterface {
     private String getRunningActivityName() {
         List<ActivityManager.RunningTaskInfo> tasks = ((ActivityManager) appContext.getSystemService(
                 Context.ACTIVITY_SERVICE)).getRunningTasks(1);
-        String runningActivity = tasks.isEmpty() ? null : tasks.get(0).topActivity.getClassName();
-        return runningActivity;
+        return tasks.isEmpty() ? null : tasks.get(0).topActivity.getClassName();
     }
 
     public int getResId(String name, String type) {
-        int rid = appContext.getResources().getIdentifier(name, type, appContext.getPackageName());
-        return rid;
+        return appContext.getResources().getIdentifier(name, type, appContext.getPackageName());
     }
     @Override
     public void activityInit(Activity context) {
@@ -123,8 +121,7 @@ public class XMChannel implements ChannelInterface {
             switch (i) {
                 case 0:
                     miAccountInfo.getUid();
-                    String sessionID = miAccountInfo.getSessionId();
-                    session = sessionID;
+                    session = miAccountInfo.getSessionId();
                     break;
                 case -102:
                     Log.i("Demo", "loginfalse  ");
@@ -148,7 +145,7 @@ public class XMChannel implements ChannelInterface {
         ((Activity) actContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AlertDialog.Builder builder = new AlertDialog.Builder((Activity) actContext);
+                AlertDialog.Builder builder = new AlertDialog.Builder(actContext);
                 builder.setCancelable(false);
                 builder.setTitle("提示");
                 builder.setMessage("未登陆无法进入游戏");
