@@ -3,17 +3,14 @@ package com.galnovex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Process;
-import android.widget.Button;
 
 import com.galnovex.ml.ChggManager;
-import com.galnovex.pbtqobrc.AgreementDialog;
 import com.galnovex.pbtqobrc.WebAgreementDialog;
 import com.galnovex.pbtqobrc.XMChannel;
 import com.galnovex.util.SPUtil;
@@ -24,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.net.URL;

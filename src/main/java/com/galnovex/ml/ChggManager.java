@@ -205,7 +205,6 @@ public class ChggManager implements MchGGinterface {
                 }
                 //创建bannerContainer
                 FrameLayout.LayoutParams vlp;
-                bannerContainer = new FrameLayout(context);
                 int height = ((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
                 int w = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
                 bannerContainer = new FrameLayout(context);
