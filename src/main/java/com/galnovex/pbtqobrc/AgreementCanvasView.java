@@ -49,6 +49,9 @@ public class AgreementCanvasView extends MyCanvasView{
 			jujue = new MyImageButton(context, "yszcres/lan/juejue.png", a/2-240-95, b/2+100);
 			addImageButton(jujue);
 		}	
+		button.setText("《隐私政策》");
+		tongyi.setText("同意");
+		jujue.setText("拒绝");
 		close.setOnClickListen(new ClickListn(){
 			@Override
 			public void onclick() {

@@ -2,6 +2,7 @@ package com.galnovex.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -15,6 +16,7 @@ public class MyCanvasView extends View {
 	int designWidth;
 	int designHeight;
 	List<MyImageButton> buttons = new ArrayList<MyImageButton>();
+	Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public MyCanvasView(Context context) {
 		super(context);
@@ -22,6 +24,8 @@ public class MyCanvasView extends View {
 		screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 		designWidth = screenWidth;
 		designHeight = screenHeight;
+		textPaint.setTextSize(32);
+		textPaint.setTextAlign(Paint.Align.CENTER);
 	}
 
 	public void setWH(int w, int h) {
@@ -42,6 +46,10 @@ public class MyCanvasView extends View {
 		for (MyImageButton button : buttons) {
 			if (button.bitmap != null) {
 				canvas.drawBitmap(button.bitmap, button.x, button.y, null);
+				if (button.text != null) {
+					float baseline = button.y + (button.bitmap.getHeight() - textPaint.ascent() - textPaint.descent()) / 2;
+					canvas.drawText(button.text, button.x + button.bitmap.getWidth() / 2f, baseline, textPaint);
+				}
 			}
 		}
 		canvas.restore();

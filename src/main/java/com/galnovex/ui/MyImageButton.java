@@ -12,6 +12,7 @@ public class MyImageButton {
 	int x;
 	int y;
 	ClickListn listn;
+	String text;
 
 	public MyImageButton(Context context, String assetPath, int x, int y) {
 		this.x = x;
@@ -27,6 +28,11 @@ public class MyImageButton {
 
 	public void setOnClickListen(ClickListn listn) {
 		this.listn = listn;
+	}
+
+	//按钮上的字, 画在图片中间
+	public void setText(String text) {
+		this.text = text;
 	}
 
 	boolean contains(float px, float py) {
